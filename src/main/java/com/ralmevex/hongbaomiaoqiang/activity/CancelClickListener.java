@@ -1,0 +1,22 @@
+package com.ralmevex.hongbaomiaoqiang.activity;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener
+{
+    final MainActivity owner;
+
+    CancelClickListener(MainActivity mainactivity)
+    {
+        super();
+        owner = mainactivity;
+    }
+
+    /**
+     * Does nothing; the dialog closes by itself and the app keeps running.
+     */
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralmevex.hongbaomiaoqiang.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+class ExitConfirmListener implements DialogInterface.OnClickListener
+{
+    final MainActivity owner;
+
+    ExitConfirmListener(MainActivity mainactivity)
+    {
+        super();
+        owner = mainactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        /*保存一个是否退出的状态*/
+        SharedPreferences prefs = owner.getSharedPreferences("cofig", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
+        // 这里boolean值用于来判断是不是已经退出
+        edit.putBoolean("isRun", true);
+        edit.commit();
+
+        owner.finish();
+        // Ends the whole process, not just this activity.
+        System.exit(0);
+    }
+}
