@@ -18,7 +18,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         /*保存一个是否退出的状态*/
-        SharedPreferences prefs = owner.getSharedPreferences("cofig", Context.MODE_PRIVATE);
+        SharedPreferences prefs = owner.getSharedPreferences("common", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         // 这里boolean值用于来判断是不是已经退出
         edit.putBoolean("isRun", true);
