@@ -119,6 +119,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.fuwutishi:
             case R.id.text_kaiqifuwu:
                 openAccessibilitySettings();
                 break;

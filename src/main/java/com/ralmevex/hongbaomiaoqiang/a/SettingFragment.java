@@ -71,6 +71,7 @@ public class SettingFragment extends Fragment
                 tutorialIntent = new Intent(getActivity(), TutorialActivity.class);
                 startActivity(tutorialIntent);
                 break;
+            case R.id.kaiqi:
             case R.id.buttonid:
                 try {
                     boolean isAccessibility =prefs.getBoolean("isAccessibilityEnabled", false);

@@ -62,7 +62,8 @@ public class MainActivity extends FragmentActivity
         homeTab = (Button) findViewById(R.id.hometab);
         vipTab = (Button) findViewById(R.id.viptab);
         settingTab = (Button) findViewById(R.id.settingtab);
-        // Home starts selected because homeFragment is the only fragment that initFragments adds.
+        // Home starts selected because homeFragment is the only fragment that initFragments adds;
+        // after a recreation initFragments selects the restored tab instead.
         homeTab.setSelected(true);
 
         // 底部切换按钮数组管理
@@ -116,7 +117,7 @@ public class MainActivity extends FragmentActivity
             {
                 // Each fragment is added on its first visit and afterwards only hidden and shown,
                 // so it keeps its view state across switches.
-                transaction.add(R.id.framelayout, fragments[selectedIndex]);
+                transaction.add(R.id.framelayout, fragments[selectedIndex], String.valueOf(selectedIndex));
             }
             transaction.show(fragments[selectedIndex]).commit();
         }
@@ -139,7 +140,31 @@ public class MainActivity extends FragmentActivity
         fragmentManager = getSupportFragmentManager();
         // Only home is added at startup; the other fragments wait for their first selection.
         transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.framelayout, homeFragment);
+        if (fragmentManager.findFragmentByTag("0") == null)
+        {
+            transaction.add(R.id.framelayout, homeFragment, "0");
+        }
+        else
+        {
+            // Recreated from saved state: the manager has brought back the added fragments under
+            // their index tags, all shown. They take the new ones' places, and only the tab that
+            // was last selected stays shown.
+            lastIndex = selectedIndex;
+            for (int i = 0; i < fragments.length; i++)
+            {
+                Fragment restored = fragmentManager.findFragmentByTag(String.valueOf(i));
+                if (restored != null)
+                {
+                    fragments[i] = restored;
+                    if (i != lastIndex)
+                    {
+                        transaction.hide(restored);
+                    }
+                }
+            }
+            tabButtons[0].setSelected(false);
+            tabButtons[lastIndex].setSelected(true);
+        }
         transaction.commit();
     }
 
@@ -180,7 +205,7 @@ public class MainActivity extends FragmentActivity
                 // 不同，添加Fragment
                 if (!fragments[selectedIndex].isAdded())
                 {
-                    transaction.add(R.id.framelayout, fragments[selectedIndex]);
+                    transaction.add(R.id.framelayout, fragments[selectedIndex], String.valueOf(selectedIndex));
                 }
                 transaction.show(fragments[selectedIndex]).commit();
             }
