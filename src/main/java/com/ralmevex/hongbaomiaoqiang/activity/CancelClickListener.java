@@ -6,17 +6,16 @@ class CancelClickListener implements DialogInterface.OnClickListener
 {
     final MainActivity owner;
 
-    CancelClickListener(MainActivity mainactivity)
+    CancelClickListener(MainActivity mainActivity)
     {
-        super();
-        owner = mainactivity;
+        owner = mainActivity;
     }
 
     /**
      * Does nothing; the dialog closes by itself and the app keeps running.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -8,14 +8,13 @@ class ExitConfirmListener implements DialogInterface.OnClickListener
 {
     final MainActivity owner;
 
-    ExitConfirmListener(MainActivity mainactivity)
+    ExitConfirmListener(MainActivity mainActivity)
     {
-        super();
-        owner = mainactivity;
+        owner = mainActivity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         /*保存一个是否退出的状态*/
         SharedPreferences prefs = owner.getSharedPreferences("common", Context.MODE_PRIVATE);

@@ -13,15 +13,14 @@ final class GuidePagerAdapter extends PagerAdapter
 
     GuidePagerAdapter(FirstGDActivity firstGDActivity)
     {
-        super();
         owner = firstGDActivity;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         // The view is only detached, and instantiateItem re-adds the same instance later.
-        viewgroup.removeView((View) owner.pages.get(i));
+        container.removeView((View) owner.pages.get(position));
     }
 
     @Override
@@ -31,15 +30,15 @@ final class GuidePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup container, int position)
     {
-        viewgroup.addView((View) owner.pages.get(i));
-        return owner.pages.get(i);
+        container.addView((View) owner.pages.get(position));
+        return owner.pages.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return view == (View) obj;
+        return view == object;
     }
 }

@@ -8,10 +8,9 @@ class SplashRunnable implements Runnable
 {
     final SplashActivity owner;
 
-    SplashRunnable(SplashActivity splashactivity)
+    SplashRunnable(SplashActivity splashActivity)
     {
-        super();
-        owner = splashactivity;
+        owner = splashActivity;
     }
 
     @Override
