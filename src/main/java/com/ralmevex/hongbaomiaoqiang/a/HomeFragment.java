@@ -48,7 +48,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void refreshStatus() {
         boolean isServiceEnabled = isServiceEnabled();
         statusText.setTextColor(isServiceEnabled ? 0xFF009588 : 0xFFFF0000);
-        statusText.setText(isServiceEnabled() ? "已打开" : "未打开");
+        statusText.setText(isServiceEnabled ? "已打开" : "未打开");
         serviceTipText.setText(isServiceEnabled ? "好了~你可以去做其他事情了，我会自动给你抢红包的" : "请打开开关开始抢红包");
     }
 

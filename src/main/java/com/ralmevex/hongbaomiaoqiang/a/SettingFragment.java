@@ -64,7 +64,6 @@ public class SettingFragment extends Fragment
 
     @Override
     public void onClick(View v) {
-        ImageView bt = toggleButton;
         switch (v.getId()) {
 
             case R.id.qiangjc:
@@ -76,9 +75,9 @@ public class SettingFragment extends Fragment
                 try {
                     boolean isAccessibility =prefs.getBoolean("isAccessibilityEnabled", false);
                     if (isAccessibility){
-                        bt.setSelected(true);
+                        toggleButton.setSelected(true);
                     }else {
-                        bt.setSelected(false);
+                        toggleButton.setSelected(false);
                         Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                         startActivity(intent);
                     }

@@ -77,15 +77,15 @@ public class MainActivity extends FragmentActivity
 
         prefs = new PreferenceHelper(this);
         // 判断是否为第一次进入程序
-        SharedPreferences mylog = getSharedPreferences("first_pref", Context.MODE_PRIVATE);
+        SharedPreferences firstPrefs = getSharedPreferences("first_pref", Context.MODE_PRIVATE);
         // A missing key counts as the first entry, and the flag is then cleared once. This uses
         // the "first_pref" file, which is separate from PreferenceHelper's "isfrist".
-        boolean FirstIn = mylog.getBoolean("isFirstIn", true);
-        if (FirstIn)
+        boolean isFirstIn = firstPrefs.getBoolean("isFirstIn", true);
+        if (isFirstIn)
         {
-            SharedPreferences.Editor myedit = mylog.edit();
-            myedit.putBoolean("isFirstIn", false);
-            myedit.commit();
+            SharedPreferences.Editor editor = firstPrefs.edit();
+            editor.putBoolean("isFirstIn", false);
+            editor.commit();
         }
     }
 
